@@ -7,7 +7,7 @@ import com.dradavex.cameratrap.service.SettingsService;
 
 public class SnapshotMaker implements Runnable {
 
-    private static boolean alive = true;
+    private boolean alive = true;
     private Handler handler = new Handler();
 
     public SnapshotMaker() {
