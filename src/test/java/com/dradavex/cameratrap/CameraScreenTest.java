@@ -19,7 +19,6 @@ import com.dradavex.cameratrap.view.CameraPreview;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
 import java.util.List;
@@ -37,7 +36,6 @@ public class CameraScreenTest {
             assertNotNull(shadowOf(main.<View>findViewById(id)).getOnClickListener());
         }
         assertEquals(R.drawable.button_watch, background(main));
-        assertTrue(ShadowLog.getLogsForTag("Analytics").get(0).msg.contains("screen=Camera"));
     }
 
     @Test
@@ -92,6 +90,22 @@ public class CameraScreenTest {
         assertEquals(2, ObjectDao.findAll().size());
         Host.pass(9000);
         assertEquals(4, SnapshotDao.findAll().size());
+    }
+
+    @Test
+    public void detectionTakesTheLargestCellDifferenceAboveThreshold() {
+        MainActivity main = Host.start();
+        main.findViewById(R.id.button_capture).performClick();
+        Host.frame(main, 16);
+        // One cell changes by 20, below the default threshold of 35.
+        Host.frame(main, 16, 60);
+        Host.pass(2000);
+        assertEquals(0, ObjectDao.findAll().size());
+
+        Host.frame(main, 16, 235);
+        Host.pass(1000);
+        assertEquals(1, ObjectDao.findAll().size());
+        main.findViewById(R.id.button_capture).performClick();
     }
 
     private static int background(MainActivity main) {

@@ -16,11 +16,14 @@ import com.dradavex.cameratrap.view.CameraPreview;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.Arrays;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -29,6 +32,7 @@ import java.util.concurrent.TimeUnit;
  * callback that the app registered, opens the activities that the app starts and lets time pass.
  */
 public final class Host {
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
     private Host() {
     }
@@ -49,15 +53,31 @@ public final class Host {
     }
 
     /**
+     * The user comes back to the camera screen: its preview surface goes away while the screen is
+     * hidden, and the preview that the screen adds on resume gets a new one.
+     */
+    public static void returnTo(MainActivity main) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview(main)).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
+            callback.surfaceDestroyed(holder);
+        }
+        controllers.get(main).pause().stop().restart().resume();
+        createSurface(main);
+    }
+
+    /**
      * Creates the surface of the newest preview in camera_layout, which starts the camera.
      */
-    public static void createSurface(MainActivity main) {
-        ViewGroup cameraLayout = main.findViewById(R.id.camera_layout);
-        CameraPreview preview = (CameraPreview) cameraLayout.getChildAt(cameraLayout.getChildCount() - 1);
-        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+    private static void createSurface(MainActivity main) {
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview(main)).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
             callback.surfaceCreated(holder);
         }
+    }
+
+    private static CameraPreview preview(MainActivity main) {
+        ViewGroup cameraLayout = main.findViewById(R.id.camera_layout);
+        return (CameraPreview) cameraLayout.getChildAt(cameraLayout.getChildCount() - 1);
     }
 
     /**
@@ -65,8 +85,7 @@ public final class Host {
      * but for the top left cell (a sixteenth of the frame), which gets cellLuma.
      */
     public static void frame(MainActivity main, int luma, int cellLuma) {
-        ViewGroup cameraLayout = main.findViewById(R.id.camera_layout);
-        Camera camera = ReflectionHelpers.getField(cameraLayout.getChildAt(cameraLayout.getChildCount() - 1), "camera");
+        Camera camera = ReflectionHelpers.getField(preview(main), "camera");
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 128);
@@ -98,7 +117,9 @@ public final class Host {
     private static Activity open(Intent intent) {
         try {
             Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+            controllers.put(controller.get(), controller);
+            return controller.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
         }
