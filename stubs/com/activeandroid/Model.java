@@ -82,11 +82,12 @@ public abstract class Model {
             parameters[i] = String.valueOf(arguments[i]);
         }
         List<T> rows = new ArrayList<>();
+        List<Field> columns = columns(type);
         try (Cursor cursor = table(type).query(tableName(type), null, where, parameters, null, null, orderBy)) {
             while (cursor.moveToNext()) {
                 T row = type.getDeclaredConstructor().newInstance();
                 ((Model) row).id = cursor.getLong(cursor.getColumnIndexOrThrow("Id"));
-                for (Field field : columns(type)) {
+                for (Field field : columns) {
                     int index = cursor.getColumnIndexOrThrow(field.getAnnotation(Column.class).name());
                     field.set(row, cursor.isNull(index) ? null : read(field.getType(), cursor, index));
                 }
