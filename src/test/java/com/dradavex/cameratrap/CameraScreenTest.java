@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.hardware.Camera;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,8 +20,10 @@ import com.dradavex.cameratrap.view.CameraPreview;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,28 @@ public class CameraScreenTest {
         Host.frame(main, 16, 235);
         Host.pass(1000);
         assertEquals(1, ObjectDao.findAll().size());
+        main.findViewById(R.id.button_capture).performClick();
+    }
+
+    @Test
+    public void previewRestartsWhenThePicturesFolderCannotBeMade() throws Exception {
+        // Pictures/CameraTrap links to a place under a plain file, so it is missing and cannot be
+        // made.
+        File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        File file = new File(pictures, "file");
+        assertTrue(file.createNewFile());
+        Files.createSymbolicLink(new File(pictures, "CameraTrap").toPath(), new File(file, "CameraTrap").toPath());
+        MainActivity main = Host.start();
+        main.findViewById(R.id.button_capture).performClick();
+        Host.frame(main, 16);
+        Host.frame(main, 235);
+        // A device stops the preview to take the picture that the next check asks for.
+        Camera camera = ReflectionHelpers.getField(Host.preview(main), "camera");
+        camera.stopPreview();
+        Host.pass(1000);
+
+        assertEquals(1, ObjectDao.findAll().size());
+        assertTrue(shadowOf(camera).isPreviewing());
         main.findViewById(R.id.button_capture).performClick();
     }
 

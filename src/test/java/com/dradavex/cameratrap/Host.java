@@ -75,7 +75,7 @@ public final class Host {
         }
     }
 
-    private static CameraPreview preview(MainActivity main) {
+    static CameraPreview preview(MainActivity main) {
         ViewGroup cameraLayout = main.findViewById(R.id.camera_layout);
         return (CameraPreview) cameraLayout.getChildAt(cameraLayout.getChildCount() - 1);
     }

@@ -79,7 +79,7 @@ public class CameraService {
     }
 
     /**
-     * The preview is restarted even when writing fails, but not when the folder cannot be created.
+     * The preview is restarted even when writing fails or the folder cannot be created.
      */
     public static void takePicture(final String name) {
         Camera.PictureCallback mPicture = new Camera.PictureCallback() {
@@ -89,18 +89,18 @@ public class CameraService {
 
                 File pictureFile = getOutputMediaFile(name);
                 if (pictureFile != null) {
-                    try {
-                        FileOutputStream fos = new FileOutputStream(pictureFile);
+                    try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
                         fos.write(data);
-                        fos.close();
                     } catch (FileNotFoundException e) {
+                        Log.e("Camera Trap", "Cannot open picture file!", e);
                     } catch (IOException e) {
+                        Log.e("Camera Trap", "Cannot write picture file!", e);
                     }
-
-                    // Android's camera stops its preview after taking a picture, so frames only
-                    // resume after this.
-                    cameraPreview.restart();
                 }
+
+                // Android's camera stops its preview after taking a picture, so frames only
+                // resume after this.
+                cameraPreview.restart();
             }
         };
 
