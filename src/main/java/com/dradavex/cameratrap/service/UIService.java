@@ -278,9 +278,9 @@ public class UIService {
             int newWidth = width;
             int newHeight = height;
 
-            // Only one side is pinned: a box wider than tall keeps its height, any other box keeps
-            // its width. With the square 144 px box, a 400x200 bitmap becomes 144x72.
-            if (maxRatio > 1) {
+            // Only one side is pinned: a bitmap narrower in shape than the box takes its height,
+            // any other its width. With the square 144 px box, a 400x200 bitmap becomes 144x72.
+            if (maxRatio > bitmapRatio) {
                 newWidth = (int) (height * bitmapRatio);
             } else {
                 newHeight = (int) (width / bitmapRatio);

@@ -7,10 +7,9 @@ import com.dradavex.cameratrap.service.ObjectService;
 public class ObjectChecker implements Runnable {
 
     /**
-     * Static, so kill() on any instance stops every checker, and constructing one revives them
-     * all.
+     * Per instance, so constructing a new checker does not revive a killed one.
      */
-    private static boolean alive = true;
+    private boolean alive = true;
     private Handler handler = new Handler();
 
     public ObjectChecker() {
