@@ -20,7 +20,6 @@ import com.dradavex.cameratrap.view.CameraPreview;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -124,7 +123,7 @@ public class CameraScreenTest {
         Host.frame(main, 16);
         Host.frame(main, 235);
         // A device stops the preview to take the picture that the next check asks for.
-        Camera camera = ReflectionHelpers.getField(Host.preview(main), "camera");
+        Camera camera = Host.camera(main);
         camera.stopPreview();
         Host.pass(1000);
 

@@ -166,7 +166,7 @@ public class ExploreTest {
         return Host.next(objects);
     }
 
-    private static void save(String name, long from, Long to, String... photos) {
+    static void save(String name, long from, Long to, String... photos) {
         ObjectDbo object = new ObjectDbo();
         object.name = name;
         object.timeFrom = new Date(from);

@@ -75,7 +75,7 @@ public final class Host {
         }
     }
 
-    static CameraPreview preview(MainActivity main) {
+    private static CameraPreview preview(MainActivity main) {
         ViewGroup cameraLayout = main.findViewById(R.id.camera_layout);
         return (CameraPreview) cameraLayout.getChildAt(cameraLayout.getChildCount() - 1);
     }
@@ -85,7 +85,7 @@ public final class Host {
      * but for the top left cell (a sixteenth of the frame), which gets cellLuma.
      */
     public static void frame(MainActivity main, int luma, int cellLuma) {
-        Camera camera = ReflectionHelpers.getField(preview(main), "camera");
+        Camera camera = camera(main);
         Camera.Size size = camera.getParameters().getPreviewSize();
         byte[] frame = new byte[size.width * size.height * 3 / 2];
         Arrays.fill(frame, (byte) 128);
@@ -100,6 +100,13 @@ public final class Host {
 
     public static void frame(MainActivity main, int luma) {
         frame(main, luma, luma);
+    }
+
+    /**
+     * The camera that the newest preview opened.
+     */
+    public static Camera camera(MainActivity main) {
+        return ReflectionHelpers.getField(preview(main), "camera");
     }
 
     /**

@@ -7,8 +7,6 @@ import android.widget.ListView;
 import com.dradavex.cameratrap.activity.MainActivity;
 import com.dradavex.cameratrap.activity.ObjectsActivity;
 import com.dradavex.cameratrap.activity.SnapshotsActivity;
-import com.dradavex.cameratrap.model.dbo.ObjectDbo;
-import com.dradavex.cameratrap.model.dbo.SnapshotDbo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.Arrays;
-import java.util.Date;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -24,15 +21,7 @@ public class ReportsAndAdsTest {
 
     @Test
     public void walkThroughTheAppReportsEachScreenAndActionAndLoadsBanners() {
-        ObjectDbo object = new ObjectDbo();
-        object.name = "Walker";
-        object.timeFrom = new Date();
-        object.save();
-        SnapshotDbo snapshot = new SnapshotDbo();
-        snapshot.object = object;
-        snapshot.time = new Date();
-        snapshot.photo = "walker_1";
-        snapshot.save();
+        ExploreTest.save("Walker", 1_000_000L, null, "walker_1");
 
         MainActivity main = Host.start();
         main.findViewById(R.id.button_explore).performClick();
