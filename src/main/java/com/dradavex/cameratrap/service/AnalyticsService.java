@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
 import com.dradavex.cameratrap.CameraTrap;
+import com.dradavex.cameratrap.Constant;
 
 public class AnalyticsService {
 
@@ -29,7 +30,7 @@ public class AnalyticsService {
     }
 
     public static void hitAction(String actionName) {
-        tracker.send(new HitBuilders.EventBuilder().setCategory("Action").setAction(actionName).build());
+        tracker.send(new HitBuilders.EventBuilder().setCategory(Constant.ACTION).setAction(actionName).build());
     }
 
 }

@@ -8,6 +8,7 @@ import android.os.Environment;
 import android.util.Log;
 import android.widget.FrameLayout;
 
+import com.dradavex.cameratrap.Constant;
 import com.dradavex.cameratrap.R;
 import com.dradavex.cameratrap.view.CameraPreview;
 
@@ -92,9 +93,9 @@ public class CameraService {
                     try (FileOutputStream fos = new FileOutputStream(pictureFile)) {
                         fos.write(data);
                     } catch (FileNotFoundException e) {
-                        Log.e("Camera Trap", "Cannot open picture file!", e);
+                        Log.e(Constant.LOG_TAG, "Cannot open picture file!", e);
                     } catch (IOException e) {
-                        Log.e("Camera Trap", "Cannot write picture file!", e);
+                        Log.e(Constant.LOG_TAG, "Cannot write picture file!", e);
                     }
                 }
 
@@ -110,10 +111,10 @@ public class CameraService {
     private static File getOutputMediaFile(String name) {
         File mediaFile;
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File mediaStorageDir = new File(pictures, "CameraTrap");
+        File mediaStorageDir = new File(pictures, Constant.APP_DIRECTORY);
         // Null only when the folder is missing and cannot be created.
         if (!mediaStorageDir.exists() && !mediaStorageDir.mkdirs()) {
-            Log.d("Camera Trap", "failed to create directory");
+            Log.d(Constant.LOG_TAG, "failed to create directory");
             mediaFile = null;
         } else {
             mediaFile = new File(mediaStorageDir.getPath() + File.separator + name + ".jpg");
@@ -135,7 +136,7 @@ public class CameraService {
         try {
             c = Camera.open();
         } catch (Exception e) {
-            Log.e("Camera Trap", "Cannot get camera instance!", e);
+            Log.e(Constant.LOG_TAG, "Cannot get camera instance!", e);
         }
         return c;
     }

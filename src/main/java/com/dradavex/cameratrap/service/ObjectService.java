@@ -3,6 +3,7 @@ package com.dradavex.cameratrap.service;
 import android.os.Environment;
 import android.util.Log;
 
+import com.dradavex.cameratrap.Constant;
 import com.dradavex.cameratrap.model.dao.ObjectDao;
 import com.dradavex.cameratrap.model.dbo.ObjectDbo;
 import com.dradavex.cameratrap.model.dbo.SnapshotDbo;
@@ -87,7 +88,7 @@ public class ObjectService {
 
             snapshotMaker.kill();
 
-            Log.w("Camera Trap", "Object '" + object.name + "' gone!");
+            Log.w(Constant.LOG_TAG, "Object '" + object.name + "' gone!");
             object = null;
         }
     }
@@ -111,7 +112,7 @@ public class ObjectService {
                 snapshotMaker = new SnapshotMaker();
                 snapshotMaker.run();
 
-                Log.i("Camera Trap", "Found object '" + object.name + "'!");
+                Log.i(Constant.LOG_TAG, "Found object '" + object.name + "'!");
             }
         } else {
             // When the scene settles, the object is closed and a fresh reference makes the current
@@ -156,7 +157,7 @@ public class ObjectService {
             // name.
             snapshot.photo = object.name + "_" + snapshotFileTimeFormat.format(snapshot.time);
             CameraService.takePicture(snapshot.photo);
-            Log.i("Camera Trap", "Taking '" + object.name + "' snapshot!");
+            Log.i(Constant.LOG_TAG, "Taking '" + object.name + "' snapshot!");
             // The row is saved right after the capture is requested; the file is written later in
             // the camera callback.
             snapshot.save();
@@ -169,7 +170,7 @@ public class ObjectService {
      */
     private static void deleteSnapshot(SnapshotDbo snapshotDbo) {
         File pictures = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        File mediaStorageDir = new File(pictures, "CameraTrap");
+        File mediaStorageDir = new File(pictures, Constant.APP_DIRECTORY);
         File mediaFile = new File(mediaStorageDir.getPath() + File.separator + snapshotDbo.photo + ".jpg");
         mediaFile.delete();
         snapshotDbo.delete();

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dradavex.cameratrap.Constant;
 import com.dradavex.cameratrap.R;
 import com.dradavex.cameratrap.adapter.ObjectListAdapter;
 import com.dradavex.cameratrap.adapter.SnapshotListAdapter;
@@ -228,7 +229,7 @@ public class UIService {
                         // Same Pictures/CameraTrap/<photo>.jpg location that getThumbnail reads,
                         // but this path neither creates the directory nor resizes.
                         final File picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-                        final File mediaStorageDir = new File(picturesDirectory, "CameraTrap");
+                        final File mediaStorageDir = new File(picturesDirectory, Constant.APP_DIRECTORY);
                         final File mediaFile = new File(mediaStorageDir.getPath() + File.separator + snapshot.photo + ".jpg");
                         final Bitmap image = BitmapFactory.decodeFile(mediaFile.getAbsolutePath());
                         // decodeFile returns null for a missing or unreadable file, which clears
@@ -246,11 +247,11 @@ public class UIService {
      */
     private static Bitmap getThumbnail(Context context, String photo) {
         final File picturesDirectory = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
-        final File mediaStorageDir = new File(picturesDirectory, "CameraTrap");
+        final File mediaStorageDir = new File(picturesDirectory, Constant.APP_DIRECTORY);
         // Creates the app folder on first use; only a failed mkdirs ends the lookup early.
         if (!mediaStorageDir.exists()) {
             if (!mediaStorageDir.mkdirs()) {
-                Log.d("Camera Trap", "Failed to create directory!");
+                Log.d(Constant.LOG_TAG, "Failed to create directory!");
                 return null;
             }
         }

@@ -6,6 +6,7 @@ import android.util.Log;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 
+import com.dradavex.cameratrap.Constant;
 import com.dradavex.cameratrap.service.CameraService;
 
 import java.io.IOException;
@@ -29,7 +30,7 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
         try {
             camera.setPreviewDisplay(holder);
         } catch (IOException e) {
-            Log.e("Camera Trap", "Cannot show camera preview!", e);
+            Log.e(Constant.LOG_TAG, "Cannot show camera preview!", e);
         }
         restart();
     }
