@@ -2,7 +2,6 @@ package com.dradavex.cameratrap.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.widget.ImageView;
 
 import com.dradavex.cameratrap.Constant;
 import com.dradavex.cameratrap.R;
@@ -20,7 +19,7 @@ public class PhotoActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_photo);
-        UIService.addPhoto(this, (ImageView) findViewById(R.id.photo), Dto.selectedSnapshot);
+        UIService.addPhoto(this, findViewById(R.id.photo), Dto.selectedSnapshot);
         AdMobService.loadAdView(this);
     }
 

@@ -28,11 +28,11 @@ public class SettingsActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
 
-        sensitivity = (SeekBar) findViewById(R.id.sensitivity);
-        interval = (SeekBar) findViewById(R.id.interval);
+        sensitivity = findViewById(R.id.sensitivity);
+        interval = findViewById(R.id.interval);
 
-        sensitivityValue = (TextView) findViewById(R.id.sensitivityValue);
-        intervalValue = (TextView) findViewById(R.id.intervalValue);
+        sensitivityValue = findViewById(R.id.sensitivityValue);
+        intervalValue = findViewById(R.id.intervalValue);
 
         // Listeners are attached before onResume, so the setProgress calls in updateViews also
         // reach them and save the same values back.

@@ -12,7 +12,7 @@ public class AdMobService {
      * The activity's layout must contain an AdView with id adView, or this throws.
      */
     public static void loadAdView(Activity context) {
-        AdView adView = (AdView) context.findViewById(R.id.adView);
+        AdView adView = context.findViewById(R.id.adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         builder.addTestDevice("YOUR_TEST_DEVICE_ID");
         AdRequest adRequest = builder.build();

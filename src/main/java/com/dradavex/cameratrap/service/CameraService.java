@@ -30,7 +30,7 @@ public class CameraService {
     private static int height;
 
     public static void addCameraToLayout(Activity context) {
-        FrameLayout cameraLayout = (FrameLayout) context.findViewById(R.id.camera_layout);
+        FrameLayout cameraLayout = context.findViewById(R.id.camera_layout);
         cameraPreview = getCameraPreview(context);
         cameraLayout.addView(cameraPreview);
     }
@@ -207,7 +207,7 @@ public class CameraService {
             int uvp = frameSize + (j >> 1) * width, u = 0, v = 0;
             for (int i = 0; i < width; i++, yp++) {
                 // The mask undoes Java's signed byte, so 0xF0 reads as 240, not -16.
-                int y = (0xff & ((int) yuv420sp[yp])) - 16;
+                int y = (0xff & yuv420sp[yp]) - 16;
                 if (y < 0)
                     y = 0;
                 // One V,U pair serves two neighbouring pixels.

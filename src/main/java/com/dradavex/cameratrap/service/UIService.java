@@ -72,14 +72,14 @@ public class UIService {
      * icon.
      */
     public static void resetButtonCapture(Activity activity) {
-        Button button = (Button) activity.findViewById(R.id.button_capture);
+        Button button = activity.findViewById(R.id.button_capture);
         button.setBackgroundResource(R.drawable.button_watch);
         button.setOnClickListener(new CaptureClickListener(activity));
     }
 
     public static void addObjectList(Activity activity) {
-        ListView objectList = (ListView) activity.findViewById(R.id.object_list);
-        TextView emptyText = (TextView) activity.findViewById(R.id.object_empty_text);
+        ListView objectList = activity.findViewById(R.id.object_list);
+        TextView emptyText = activity.findViewById(R.id.object_empty_text);
         // The adapter is built over the shared Dto.objects list, and one listener serves both
         // short and long clicks.
         final ObjectListAdapter objectListAdapter = new ObjectListAdapter(activity, Dto.objects);
@@ -94,15 +94,15 @@ public class UIService {
     }
 
     public static void addObjectEmptyText(Activity activity) {
-        ListView objectList = (ListView) activity.findViewById(R.id.object_list);
-        TextView objectEmptyText = (TextView) activity.findViewById(R.id.object_empty_text);
+        ListView objectList = activity.findViewById(R.id.object_list);
+        TextView objectEmptyText = activity.findViewById(R.id.object_empty_text);
         objectList.setVisibility(View.GONE);
         objectEmptyText.setVisibility(View.VISIBLE);
     }
 
     public static void addSnapshotList(Activity activity, ObjectDto object) {
-        ListView snapshotList = (ListView) activity.findViewById(R.id.snapshot_list);
-        TextView snapshotEmptyText = (TextView) activity.findViewById(R.id.snapshot_empty_text);
+        ListView snapshotList = activity.findViewById(R.id.snapshot_list);
+        TextView snapshotEmptyText = activity.findViewById(R.id.snapshot_empty_text);
         // Same wiring as the object list, scoped to this object's snapshots.
         final SnapshotListAdapter snapshotListAdapter = new SnapshotListAdapter(activity, object.snapshots);
         final SnapshotListListener snapshotListListener = new SnapshotListListener(activity, snapshotListAdapter, object);
@@ -114,8 +114,8 @@ public class UIService {
     }
 
     public static void addSnapshotEmptyText(Activity activity) {
-        ListView snapshotList = (ListView) activity.findViewById(R.id.snapshot_list);
-        TextView snapshotEmptyText = (TextView) activity.findViewById(R.id.snapshot_empty_text);
+        ListView snapshotList = activity.findViewById(R.id.snapshot_list);
+        TextView snapshotEmptyText = activity.findViewById(R.id.snapshot_empty_text);
         snapshotList.setVisibility(View.GONE);
         snapshotEmptyText.setVisibility(View.VISIBLE);
     }
@@ -149,9 +149,9 @@ public class UIService {
 
     public static View getObjectRow(final Activity activity, ViewGroup parent, final ObjectDto object) {
         View row = getRow(activity, parent, R.layout.object_item);
-        final ImageView thumbnailView = (ImageView) row.findViewById(R.id.object_thumbnail);
-        TextView nameView = (TextView) row.findViewById(R.id.object_name);
-        TextView dateRangeView = (TextView) row.findViewById(R.id.object_daterange);
+        final ImageView thumbnailView = row.findViewById(R.id.object_thumbnail);
+        TextView nameView = row.findViewById(R.id.object_name);
+        TextView dateRangeView = row.findViewById(R.id.object_daterange);
 
         thumbnailView.setImageResource(R.mipmap.ic_launcher);
         nameView.setText(object.name);
@@ -187,9 +187,9 @@ public class UIService {
 
     public static View getSnapshotRow(final Activity activity, ViewGroup parent, final SnapshotDto snapshot) {
         View row = getRow(activity, parent, R.layout.snapshot_item);
-        final ImageView thumbnailView = (ImageView) row.findViewById(R.id.snapshot_thumbnail);
-        TextView nameView = (TextView) row.findViewById(R.id.snapshot_name);
-        TextView timeView = (TextView) row.findViewById(R.id.snapshot_time);
+        final ImageView thumbnailView = row.findViewById(R.id.snapshot_thumbnail);
+        TextView nameView = row.findViewById(R.id.snapshot_name);
+        TextView timeView = row.findViewById(R.id.snapshot_time);
 
         thumbnailView.setImageResource(R.mipmap.ic_launcher);
         nameView.setText(snapshot.name);
@@ -302,7 +302,7 @@ public class UIService {
     }
 
     private static void addButton(Activity activity, int id, View.OnClickListener listener) {
-        Button button = (Button) activity.findViewById(id);
+        Button button = activity.findViewById(id);
         button.setOnClickListener(listener);
     }
 
