@@ -83,7 +83,7 @@ public class CameraService {
      * The preview is restarted even when writing fails or the folder cannot be created.
      */
     public static void takePicture(final String name) {
-        Camera.PictureCallback mPicture = new Camera.PictureCallback() {
+        Camera.PictureCallback pictureCallback = new Camera.PictureCallback() {
 
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
@@ -105,7 +105,7 @@ public class CameraService {
             }
         };
 
-        cameraPreview.takePicture(mPicture);
+        cameraPreview.takePicture(pictureCallback);
     }
 
     private static File getOutputMediaFile(String name) {
@@ -124,8 +124,7 @@ public class CameraService {
     }
 
     private static CameraPreview getCameraPreview(Activity context) {
-        Camera mCamera = getCameraInstance();
-        return new CameraPreview(context, mCamera);
+        return new CameraPreview(context, getCameraInstance());
     }
 
     /**

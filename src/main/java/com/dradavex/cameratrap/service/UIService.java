@@ -274,7 +274,7 @@ public class UIService {
             float oldWidth = bitmap.getWidth();
             float oldHeight = bitmap.getHeight();
             float bitmapRatio = oldWidth / oldHeight;
-            float maxRatio = (float) width / (float) height;
+            float maxRatio = (float) width / height;
 
             int newWidth = width;
             int newHeight = height;
@@ -287,8 +287,7 @@ public class UIService {
                 newHeight = (int) (width / bitmapRatio);
             }
 
-            bitmap = Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
-            return bitmap;
+            return Bitmap.createScaledBitmap(bitmap, newWidth, newHeight, true);
         }
         return null;
     }
