@@ -132,7 +132,7 @@ public class CameraScreenTest {
         main.findViewById(R.id.button_capture).performClick();
     }
 
-    private static int background(MainActivity main) {
+    static int background(MainActivity main) {
         return shadowOf(main.<View>findViewById(R.id.button_capture).getBackground()).getCreatedFromResId();
     }
 }

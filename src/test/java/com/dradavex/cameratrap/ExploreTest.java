@@ -51,7 +51,7 @@ public class ExploreTest {
         main.findViewById(R.id.button_capture).performClick();
 
         main.findViewById(R.id.button_explore).performClick();
-        assertEquals(R.drawable.button_watch, shadowOf(main.<View>findViewById(R.id.button_capture).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.button_watch, CameraScreenTest.background(main));
         ObjectsActivity objects = Host.next(main);
         ListView list = objects.findViewById(R.id.object_list);
         View newer = list.getAdapter().getView(0, null, list);
